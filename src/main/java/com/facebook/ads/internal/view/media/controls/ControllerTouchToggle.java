@@ -1,0 +1,28 @@
+package com.facebook.ads.internal.view.media.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ControllerTouchToggle implements View.OnTouchListener {
+    final VideoPlayer owner;
+
+    ControllerTouchToggle(VideoPlayer player) {
+        this.owner = player;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Show or hide the controller when the touch is released.
+        if (!this.owner.controlsDisabled && this.owner.mediaController != null && event.getAction() == 1) {
+            if (this.owner.mediaController.isShowing()) {
+                this.owner.mediaController.hide();
+            }
+            else {
+                this.owner.mediaController.show();
+            }
+        }
+
+        // Consuming ACTION_DOWN as well is needed to receive the later ACTION_UP.
+        return true;
+    }
+}

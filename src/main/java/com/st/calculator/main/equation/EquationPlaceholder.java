@@ -1,0 +1,4 @@
+package com.st.calculator.main.equation;
+
+class EquationPlaceholder {
+}

@@ -1,0 +1,55 @@
+package com.st.calculator.main.photo
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.os.Build
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import calculator.scientific.math.R
+
+import com.snail.utilsdk.ScreenUtils
+
+open class PhotoDisplayLayout : FrameLayout {
+
+    private lateinit var previewImage: ImageView
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, set: AttributeSet?) : super(context, set)
+
+    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i)
+
+    constructor(context: Context, attrs: AttributeSet, i: Int, i1: Int) : super(context, attrs, i, i1)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Shared-element transition names exist only from API 21. This name must match the one
+            // on the matching view of the transition.
+            transitionName = "share_camera2photo"
+        }
+        previewImage = findViewById(R.id.img)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Moves content below the status bar and title bar. It is added to the top padding already
+        // present, so each attach adds it again.
+        val topPadding = ScreenUtils.getStatusBarHeight(context) + resources.getDimension(R.dimen.titleBar_h).toInt()
+        setPadding(paddingLeft, paddingTop + topPadding, paddingRight, paddingBottom)
+    }
+
+    fun showBitmap(bitmap: Bitmap, rect: Rect?) {
+        previewImage.setImageBitmap(bitmap)
+        // A null rect keeps the current image size. Otherwise the image takes the crop size, e.g.
+        // a 300x200 rect gives a 300x200 px view.
+        if (rect != null) {
+            val layoutParams = previewImage.layoutParams
+            layoutParams.width = rect.width()
+            layoutParams.height = rect.height()
+        }
+    }
+}

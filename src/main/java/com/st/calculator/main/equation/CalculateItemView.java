@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import calculator.scientific.math.R;
 
-import com.st.calculator.solver.SolveItem;
+import com.st.calculator.solver.model.SolveItem;
 
 import katex.hourglass.in.mathlib.MathView;
 

@@ -68,10 +68,10 @@ public class ClassResultAdapter extends RecyclerView.Adapter{
             icon = itemView.findViewById(com.facebook.ads.R.id.icon);
             // The color is fixed when the holder is created; binding does not change it.
             if (themeColored) {
-                com.st.calculator.main.equation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
                         ThemeManager.getInstance().getColor(R.color.equation_display_text_color));
             } else {
-                com.st.calculator.main.equation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.WHITE);
+                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.WHITE);
             }
         }
 

@@ -14,6 +14,7 @@ import android.widget.Toast
 import calculator.scientific.math.R
 import com.snail.utilsdk.ActivityUtils
 import com.snail.utilsdk.StatusBarUtils
+import com.st.calculator.main.photo.SystemUiListener
 import com.st.calculator.rate.RateHelper
 import com.st.calculator.solver.ExpressionValidator
 import com.st.calculator.solver.ResultList
@@ -72,7 +73,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
     private fun setupViews() {
         StatusBarUtils.setTranslucent(this, true)
         val decorView = window.decorView
-        decorView.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this))
+        decorView.setOnSystemUiVisibilityChangeListener(SystemUiListener(this))
         val appFont = AppFont.RU
         val view = findViewById<ViewGroup>(R.id.content_view)
         FontApplier.applyFont(appFont, view)
@@ -132,14 +133,14 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
      * recycler keeps its current adapter.
      */
     private fun showResults(results: ResultList) {
-        if (results.isSolveResult) {
+        if (results.hasResult()) {
             val adapter = ResultAdapter(this, true)
             recycler.setAdapter(adapter)
-            adapter.setData(results)
-        } else if (results.isClassResult) {
+            adapter.setResultList(results)
+        } else if (results.hasClassResult()) {
             val adapter = ClassResultAdapter(this, true)
             recycler.setAdapter(adapter)
-            adapter.setData(results.classData)
+            adapter.setItems(results.classResults)
         }
     }
 

@@ -67,15 +67,15 @@ public class ResultAdapter extends RecyclerView.Adapter{
             // The text color is read once, when the holder is created. Rebinding does not change
             // it.
             if(themeColored) {
-                com.st.calculator.main.equation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
                         ThemeManager.getInstance().getColor(R.color.equation_display_text_color));
             }else {
-                com.st.calculator.main.equation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.WHITE);
+                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.WHITE);
             }
         }
 
         void bind(int position, ResultGroup resultGroup) {
-            mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(resultGroup == null ? "" : resultGroup.getText());
+            mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(resultGroup == null ? "" : resultGroup.getLatex());
         }
     }
 }

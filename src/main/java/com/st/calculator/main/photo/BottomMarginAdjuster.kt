@@ -9,12 +9,12 @@ internal class BottomMarginAdjuster(private val fragment: PhotoFragment) : Runna
     override fun run() {
         // Reads measured heights, so it must run after layout. Example: anchor 400, child 100,
         // margin 16 gives a bottom margin of 166.
-        val parentHeight = fragment.anchorView.height
-        val childHeight = fragment.rewardLayout.height
+        val parentHeight = fragment.takeParent.height
+        val childHeight = fragment.rewordParent.height
         val dimenSize = if (null != fragment.context) fragment.context!!.resources.getDimensionPixelOffset(R.dimen.photo_reward_margin) else 0
-        val params = fragment.rewardLayout.layoutParams as RelativeLayout.LayoutParams
+        val params = fragment.rewordParent.layoutParams as RelativeLayout.LayoutParams
         // Half the height difference to the anchor view, plus the reward margin
         params.bottomMargin = (parentHeight - childHeight) / 2 + dimenSize
-        fragment.rewardLayout.layoutParams = params
+        fragment.rewordParent.layoutParams = params
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import calculator.scientific.math.R
 
-import com.snail.utilsdk.LogUtil
+import com.snail.utilsdk.LogUtils as LogUtil
 import com.snail.utilsdk.NetworkUtil
 import com.st.calculator.ad.ABClientBean
 import com.st.calculator.main.BaseFragment
@@ -39,17 +39,17 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
     /**
      * 拍照按钮
      */
-    private lateinit var takePhotoBtn: TakePhotoButton
+    internal lateinit var takePhotoBtn: TakePhotoButton
     /**
      * parent
      */
-    private lateinit var rewordParent: ViewGroup
+    internal lateinit var rewordParent: ViewGroup
     /**
      * 提示parent
      */
     private lateinit var tipParent: ViewGroup
 
-    private lateinit var takeParent: ViewGroup
+    internal lateinit var takeParent: ViewGroup
     /**
      * 闪光灯
      */
@@ -85,6 +85,10 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
 
 
     private var decodeTask: DecodeTask? = null
+
+    internal fun setDecodeTask(task: DecodeTask?) {
+        decodeTask = task
+    }
 
     override fun getTitleRes(): Int {
         return R.string.photo_math
@@ -134,6 +138,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
         updateRewordView()
         retryRewardAd()
         postRewardCheck()
+        vg.post(BottomMarginAdjuster(this))
     }
     /**
      * 激励广告
@@ -183,7 +188,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
      */
     private lateinit var loadingDialog: LoadingDialog
 
-    private fun showTipIfNeeded() {
+    internal fun showTipIfNeeded() {
         // The tip appears at most once, because markTipShown sets the flag for later checks. It
         // needs the count to equal rewordLimit exactly (3), the fragment to be visible and the
         // button not to be busy.
@@ -266,10 +271,21 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
         }
     }
 
-    private lateinit var mDataManager: PhotoDataManager
+    internal lateinit var mDataManager: PhotoDataManager
 
     override fun onNetworkStateChanged() {
         updateRewordView()
+    }
+
+    /**
+     * A recognition used one scan: the count is read again.
+     */
+    internal fun onRecognitionSuccess() {
+        loadRewordCount()
+    }
+
+    internal fun dismissLoading() {
+        if (this::loadingDialog.isInitialized) hideLoadingDialog()
     }
 
     private fun hideLoadingDialog() {
@@ -503,15 +519,15 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
         }
     }
 
-    private fun startResultActivity(cropRect: Rect, bitmap: Bitmap, photoId: String) {
+    internal fun openResult(cropRect: Rect, bitmap: Bitmap, latex: String) {
         val intent = Intent(activity, PhotoResultActivity::class.java)
         val extra = Bundle()
-        extra.putString(PhotoResultActivity.photoName, photoId)
+        extra.putString(PhotoResultActivity.latexViewName, latex)
         extra.putParcelable(PhotoResultActivity.rectKey, cropRect)
-        intent.putExtra(PhotoResultActivity.transitionExtraKey, extra)
-        // The bitmap travels through a static setter, while only the id and rect go in the intent
+        intent.putExtra(PhotoResultActivity.photoName, extra)
+        // The bitmap travels through a static field, while only the LaTeX and rect go in the intent
         // extras.
-        PhotoResultActivity.setSourceBitmap(bitmap)
+        PhotoResultActivity.sharedBitmap = bitmap
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.alpha_out, R.anim.alpha_in)
     }

@@ -29,7 +29,7 @@ import com.st.skin.manager.base.SkinFragmentActivity
 import katex.hourglass.`in`.mathlib.MathView
 
 import unnamed.EventTracker
-import unnamed.SolveEngine
+import unnamed.SolveRequest
 
 class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener {
 
@@ -151,7 +151,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener {
 
         // Only the combined source is sent to the engine. A single failed validation stops before
         // this call and leaves the cannot-calculate title.
-        Solver.getEngine().solve(list.source.latex, SolveCallback(this, list))
+        Solver.getInstance().solve(list.source.latex, SolveCallback(this, list))
     }
 
     private fun showResultList(resultList: ResultList) {
@@ -161,13 +161,13 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener {
             latexMathView.visibility = View.VISIBLE
             val adapter = ResultAdapter(this, true)
             recyclerView.adapter = adapter
-            adapter.setData(resultList)
+            adapter.setResultList(resultList)
 
             titleLayout.visibility = View.VISIBLE
         } else if (resultList.hasClassResult()) {
             latexMathView.visibility = View.GONE
             val adapter = ClassResultAdapter(this, true)
-            adapter.setData(resultList.classResults)
+            adapter.setItems(resultList.classResults)
             recyclerView.adapter = adapter
 
             titleLayout.visibility = View.GONE
@@ -175,9 +175,9 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener {
         RateHelper.showRate(this, "enter")
     }
 
-    class SolveCallback(private val activity: PhotoResultActivity, private val latexs: LatexList) : SolveEngine.SolveCallback {
+    class SolveCallback(private val activity: PhotoResultActivity, private val latexs: LatexList) : SolveRequest.SolveCallback {
 
-        override fun onResult(resultList: ResultList) {
+        override fun onSolved(resultList: ResultList) {
             // The items attached here come from the list captured when solving started, not from a
             // later intent's list.
             resultList.setLatexs(latexs.latexItems)

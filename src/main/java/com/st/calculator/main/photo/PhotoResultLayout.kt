@@ -10,13 +10,13 @@ import android.widget.ImageView
 
 import calculator.scientific.math.R
 
-import com.st.calculator.view.ScanCropView
+import com.st.calculator.view.PhotoCropView as ScanCropView
 
 class PhotoResultLayout : FrameLayout, View.OnTouchListener {
 
     private val animDuration = 500
     private lateinit var bgImage: ImageView
-    private lateinit var blurImage: ImageView
+    internal lateinit var blurImage: ImageView
 
     private var animator = ValueAnimator()
     private val updateListener: ValueAnimator.AnimatorUpdateListener = ResultBlurUpdateListener(this)
@@ -45,8 +45,8 @@ class PhotoResultLayout : FrameLayout, View.OnTouchListener {
         super.onAttachedToWindow()
         bgImage.scaleType = ImageView.ScaleType.FIT_XY
         blurImage.scaleType = ImageView.ScaleType.FIT_XY
-        bgImage.setImageBitmap(ShowResultHelper.getMe().getBgBitmap())
-        blurImage.setImageBitmap(ShowResultHelper.getMe().getBlurBitmap())
+        bgImage.setImageBitmap(ShowResultHelper.getInstance().getBgBitmap())
+        blurImage.setImageBitmap(ShowResultHelper.getInstance().getBlurBitmap())
     }
 
     /**
@@ -56,7 +56,7 @@ class PhotoResultLayout : FrameLayout, View.OnTouchListener {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 fadeOut()
-                ShowResultHelper.getMe().setScanCropView(mScanCropView)
+                ShowResultHelper.getInstance().setScanCropView(mScanCropView)
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

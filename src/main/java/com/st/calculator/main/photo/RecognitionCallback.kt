@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.snail.utilsdk.LogUtils
 
 import unnamed.EventTracker
-import unnamed.Recognizer
+import unnamed.DecodeTask as Recognizer
 
 /**
  * Receives the result of one decode task. Every outcome clears the fragment's task reference
@@ -23,7 +23,7 @@ class RecognitionCallback internal constructor(
     override fun onFailure(message: String) {
         view.setDecodeTask(null)
         LogUtils.d("PhotoFragment", "识别错误: $message")
-        view.takePhotoButton.onStateChanged(TakePhotoButton.State.FAILURE)
+        view.takePhotoBtn.onStateChanged(TakePhotoButton.State.FAILURE)
         EventTracker.trackRecognitionError("fail", params.image.byteCount, message)
     }
 
@@ -31,16 +31,16 @@ class RecognitionCallback internal constructor(
         view.setDecodeTask(null)
         // An empty result, or a fragment with no context, is treated as no content.
         if (!TextUtils.isEmpty(latex) && view.context != null) {
-            view.rewardCounter.setRewordCount(-1)
+            view.mDataManager.setRewordCount(view.mDataManager.getRewordCount(0) - 1)
             view.onRecognitionSuccess()
             LogUtils.d("PhotoFragment", "识别成功: $latex")
-            view.takePhotoButton.onStateChanged(TakePhotoButton.State.OK)
+            view.takePhotoBtn.onStateChanged(TakePhotoButton.State.OK)
             view.openResult(cropRect, bitmap, latex)
             EventTracker.trackRecognitionResult("sec", params.image.byteCount)
         } else {
             view.setDecodeTask(null)
             LogUtils.d("PhotoFragment", "识别没内容")
-            view.takePhotoButton.onStateChanged(TakePhotoButton.State.FAILURE)
+            view.takePhotoBtn.onStateChanged(TakePhotoButton.State.FAILURE)
             EventTracker.trackRecognitionResult("null_data", params.image.byteCount)
         }
         // Loading is dismissed only here; the failure and cancel paths leave it showing.
@@ -50,7 +50,7 @@ class RecognitionCallback internal constructor(
     override fun onCancel() {
         view.setDecodeTask(null)
         LogUtils.d("PhotoFragment", "请求任务取消")
-        view.takePhotoButton.onStateChanged(TakePhotoButton.State.FAILURE)
+        view.takePhotoBtn.onStateChanged(TakePhotoButton.State.FAILURE)
         // -2 is sent in place of the image byte count.
         EventTracker.trackRecognitionResult("cancel", -2)
     }

@@ -19,6 +19,7 @@ import com.st.calculator.main.base.BaseMvpActivity;
 import com.st.calculator.main.base.MvpPresenter;
 import com.st.calculator.main.photo.PhotoResultLayout;
 import com.st.calculator.main.photo.ShowResultHelper;
+import com.st.calculator.main.photo.SystemUiListener;
 
 import unnamed.EventTracker;
 import unnamed.ScanSettings;
@@ -57,7 +58,9 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent reloads the data without rebuilding the adapter.
+        setIntent(intent);
         refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private void refresh() {
@@ -83,8 +86,8 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
         WindowUtils.init(this);
         StatusBarUtils.setup(this, true);
         // initView runs after setContentView, so the decor view exists here.
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this));
-        SystemUiUtils.apply(this);
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
+        SystemUiUtils.setImmersive(this, true);
 
         backButton = (ImageView) findViewById(R.id.back);
         titleView = (TextView) findViewById(R.id.tv_identified_title);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A bean of remote or shipped configuration.
+ */
+public interface ConfigBean {
+
+    ConfigBean newBean();
+}

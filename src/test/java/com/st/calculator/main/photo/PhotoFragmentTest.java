@@ -169,6 +169,17 @@ public class PhotoFragmentTest {
     }
 
     @Test
+    public void rewardTipShowsOnlyOnce() {
+        launch();
+        View tip = activity.findViewById(R.id.tip_parent);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        activity.findViewById(R.id.know_tv).performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+        launch();
+        assertEquals(View.GONE, activity.findViewById(R.id.tip_parent).getVisibility());
+    }
+
+    @Test
     public void failedRecognitionReturnsToThePreview() throws Exception {
         status = 500;
         launch();

@@ -86,7 +86,6 @@ public class ResultList implements Parcelable {
             dest.writeInt(item.hasResult() ? 1 : 0);
             dest.writeInt(item.isCorrect() ? 1 : 0);
         }
-        dest.writeStringList(latexs);
     }
 
     public static final Creator<ResultList> CREATOR = new Creator<ResultList>() {
@@ -99,7 +98,6 @@ public class ResultList implements Parcelable {
             for (int i = in.readInt(); i > 0; i--) {
                 list.addClassResult(new ResultItem(in.readString(), in.readInt() == 1, in.readInt() == 1));
             }
-            list.latexs = in.createStringArrayList();
             return list;
         }
 

@@ -29,7 +29,7 @@ public class MathView extends TextView {
 
     /** Sets the text colour. */
     public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int color) {
-        setTextColor(color);
+        KDdAL(color);
     }
 
     /** Sets the LaTeX to show. */

@@ -90,11 +90,11 @@ public class FormulaEditable extends SpannableStringBuilder {
                     return super.replace(start, end, "");
             }
 
-            // Joins after an operand end. Operand-end characters and '^', '!', '%' get a ")" in
-            // front; anything else gets an implicit "×".
+            // Joins after an operand end. Operand-end characters and '^', '!', '%' are added as
+            // typed; anything else gets an implicit "×".
             if (CharUtils.isOperandEnd(c2) && c != ')' && !CharUtils.isOperator(c)) {
                 if (CharUtils.isOperandEnd(c) || c == '^' || c == '!' || c == '%')
-                    return super.replace(start, end, ")" + c);
+                    return super.replace(start, end, str);
                 return super.replace(start, end, "×" + c);
             }
             if (CharUtils.isOperator(c)) {
@@ -130,7 +130,7 @@ public class FormulaEditable extends SpannableStringBuilder {
             // the inserted text itself is not checked.
             if (CharUtils.isOperandEnd(c)) {
                 if (CharUtils.isOperandEnd(c2) || c2 == '^' || c2 == '!' || c2 == '%')
-                    return super.replace(start, end, ")" + str);
+                    return super.replace(start, end, str);
                 return super.replace(start, end, "×" + str);
             }
         }

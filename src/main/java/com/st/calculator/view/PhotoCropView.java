@@ -301,7 +301,7 @@ public class PhotoCropView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.restore();
+        canvas.save();
 
         // Drawing below this is shifted down by cropOffsetY, matching getCropRect and the touch
         // test.
@@ -344,7 +344,7 @@ public class PhotoCropView extends View {
         drawCorner(Corner.BOTTOM_LEFT, canvas);
         drawCorner(Corner.BOTTOM_RIGHT, canvas);
 
-        canvas.save();
+        canvas.restore();
     }
 
     /**

@@ -99,6 +99,10 @@ public class MainActivityTest {
         formula.setText("");
         type(formula, "5", "-", "-");
         assertEquals("5-", formula.getText().toString());
+        formula.setText("");
+        type(formula, "(", "2", "+", "3", ")", "!");
+        assertEquals("(2+3)!", formula.getText().toString());
+        assertEquals("120", solutions(solve(formula.getText().toString(), "", "")));
     }
 
     @Test

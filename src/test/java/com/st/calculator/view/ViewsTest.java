@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -75,6 +77,11 @@ public class ViewsTest {
         touch(crop, MotionEvent.ACTION_DOWN, 500, 500);
         touch(crop, MotionEvent.ACTION_MOVE, 900, 900);
         assertEquals(1000, crop.getCropRect().width(), 1);
+
+        // The frame's offset must not leak into what is drawn after it.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888));
+        crop.draw(canvas);
+        assertEquals(1, canvas.getSaveCount());
     }
 
     private static ValueAnimator animator(RedDotView dot, String name) throws Exception {

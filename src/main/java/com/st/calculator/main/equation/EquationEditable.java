@@ -123,7 +123,7 @@ public class EquationEditable extends SpannableStringBuilder {
             // For multi-character input only the boundary with the previous character is adjusted.
             if (CharUtils.isOperandEnd(c)) {
                 if (CharUtils.isOperandEnd(c2) || c2 == '^' || c2 == '!' || c2 == '%')
-                    return super.replace(start, end, ")" + str);
+                    return super.replace(start, end, str);
                 return super.replace(start, end, "×" + str);
             }
         }

@@ -38,7 +38,7 @@ public class RecognizerServer {
                 throw new IOException("POST a JPEG photo");
             }
             Files.write(photo.toPath(), exchange.getRequestBody().readAllBytes());
-            Process tesseract = new ProcessBuilder("tesseract", photo.getPath(), "stdout", "--psm", "7")
+            Process tesseract = new ProcessBuilder("tesseract", photo.getPath(), "stdout", "--psm", "6")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             answer = tesseract.getInputStream().readAllBytes();
             if (!tesseract.waitFor(30, TimeUnit.SECONDS) || tesseract.exitValue() != 0) {

@@ -14,6 +14,6 @@ public final class ThemeManager {
     }
 
     public int getColor(int colorRes) {
-        return MainApp.getInstance().getResources().getColor(colorRes, null);
+        return MainApp.getInstance().getResources().getColor(colorRes);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.st.calculator.ad.ABClientBean;
 
 /**
- * Stand-in for the reward video ad service. It never loads an ad by itself: isAdLoaded stays
- * false unless a test's own call to setAdLoaded says otherwise, so the reward gate stays in force.
+ * Stand-in for the reward video ad service. It never loads an ad: isAdLoaded stays false, so the
+ * reward gate stays in force.
  * Its A/B configuration is the default bean.
  */
 public class RewardAdController {
@@ -19,7 +19,6 @@ public class RewardAdController {
     }
 
     private final ABClientBean abInfoBean = new ABClientBean();
-    private boolean adLoaded;
 
     public RewardAdController(Activity activity, Listener listener) {
     }
@@ -29,18 +28,12 @@ public class RewardAdController {
     }
 
     public boolean isAdLoaded() {
-        return adLoaded;
-    }
-
-    /** For tests only. */
-    public void setAdLoaded(boolean adLoaded) {
-        this.adLoaded = adLoaded;
+        return false;
     }
 
     public void reload() {
     }
 
     public void destroy() {
-        adLoaded = false;
     }
 }

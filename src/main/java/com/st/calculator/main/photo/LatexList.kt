@@ -14,7 +14,4 @@ class LatexList(val originalLatex: String) {
 
     /** The lines as the solver reads them, one per line. */
     val source = Source(latexs.joinToString("\n"))
-
-    val latexItems: List<String>
-        get() = latexs
 }

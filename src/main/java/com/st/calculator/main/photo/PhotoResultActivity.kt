@@ -180,7 +180,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener {
         override fun onSolved(resultList: ResultList) {
             // The items attached here come from the list captured when solving started, not from a
             // later intent's list.
-            resultList.setLatexs(latexs.latexItems)
+            resultList.setLatexs(latexs.latexs)
             activity.showResultList(resultList)
             activity.titleView.setText(R.string.solutions)
             EventTracker.track("sec", null)

@@ -1,5 +1,7 @@
 package com.st.calculator.solver.model;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
@@ -18,11 +20,11 @@ public class SolveItem {
      * The expressions one per line, as the solver reads them.
      */
     public String getExpression() {
-        return String.join("\n", expressions);
+        return TextUtils.join("\n", expressions);
     }
 
     public String getLatex() {
-        return String.join("\\\\", expressions).replace("×", "\\times ").replace("÷", "\\div ");
+        return TextUtils.join("\\\\", expressions).replace("×", "\\times ").replace("÷", "\\div ");
     }
 
     public boolean hasVerdict() {

@@ -67,7 +67,8 @@ public class ExitAdController extends AdListenerBase {
         if (loader != null) {
             if (loader.isReady()) {
                 result = loader.canShow();
-                loader.show();
+                if (result)
+                    loader.show();
             } else {
                 result = AdManager.loadAd(loader, new AdListenerWrapper(this.activity, adBean.adId), 1007);
             }

@@ -34,7 +34,7 @@ public final class NumberToken extends SignedToken
     {
         return (this==other) ? true
             : (!(other instanceof NumberToken)) ? false
-            : (this.text==null) ? this.toString().equals(other.toString())
+            : (this.text==null || ((SignedToken)other).text==null) ? this.toString().equals(other.toString())
                 : (this.text.equals(((SignedToken)other).text) 
                 && (this.negative==((SignedToken)other).negative));
     }    
@@ -52,7 +52,7 @@ public final class NumberToken extends SignedToken
     @Override
     public int hashCode() 
     {
-        return (this.text==null)
+        return (this.text==null || this.negative)
             ? this.toString().hashCode()
             : super.hashCode();
     }

@@ -83,8 +83,8 @@ public class SnailStaticsAPI {
 
     public static  final String buildEventName(String... names) {
         String event = "";
-        for(int i=names.length-1;i>=0; i--) {
-            event += names[i] + (i > 0 ? "_" : "");
+        for(int i=0;i<names.length; i++) {
+            event += names[i] + (i < names.length - 1 ? "_" : "");
         }
         return event;
     }
@@ -206,14 +206,16 @@ public class SnailStaticsAPI {
 
 
     private Event findEvent(String eventName) {
-        if (!events.isEmpty()) {
-            for (Event event : events) {
-                if (event.hasName(eventName)) {
-                    return event;
+        synchronized (SnailStaticsAPI.class) {
+            if (!events.isEmpty()) {
+                for (Event event : events) {
+                    if (event.hasName(eventName)) {
+                        return event;
+                    }
                 }
             }
+            return null;
         }
-        return null;
     }
 
 
@@ -355,15 +357,16 @@ public class SnailStaticsAPI {
     }
 
     private Timer findTimer(String event){
-
-        if (!timers.isEmpty()) {
-            for (Timer timer:timers){
-                if (timer.hasName(event)) {
-                    return timer;
+        synchronized (SnailStaticsAPI.class) {
+            if (!timers.isEmpty()) {
+                for (Timer timer:timers){
+                    if (timer.hasName(event)) {
+                        return timer;
+                    }
                 }
             }
+            return null;
         }
-        return null;
     }
 
     protected Timer getTimer(String event){

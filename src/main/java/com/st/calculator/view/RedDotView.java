@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
 /**
- * Image view that runs two endless animations while it is visible. The animators are created in
- * onFinishInflate, so setVisibility relies on inflation having finished.
+ * Image view that runs two endless animations while it is visible and attached. The animators are
+ * created in onFinishInflate, or on the first setVisibility for a view made in code.
  */
 public class RedDotView extends AppCompatImageView {
     private ValueAnimator pulseAnimator;
@@ -55,10 +55,21 @@ public class RedDotView extends AppCompatImageView {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        if (pulseAnimator == null)
+            onFinishInflate();
         if (visibility == VISIBLE) {
             pulseAnimator.start();
             wobbleAnimator.start();
         } else {
+            pulseAnimator.cancel();
+            wobbleAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (pulseAnimator != null) {
             pulseAnimator.cancel();
             wobbleAnimator.cancel();
         }

@@ -91,7 +91,7 @@ public class ViewsTest {
     }
 
     @Test
-    public void redDotPulsesOnlyWhileVisible() throws Exception {
+    public void redDotPulsesOnlyWhileVisibleAndAttached() throws Exception {
         RedDotView dot = LayoutInflater.from(activity).inflate(R.layout.photo_solver_layout, null).findViewById(R.id.reward_img);
         dot.setVisibility(View.VISIBLE);
         ValueAnimator pulse = animator(dot, "pulseAnimator");
@@ -105,6 +105,13 @@ public class ViewsTest {
 
         dot.setVisibility(View.GONE);
         assertFalse(pulse.isStarted() || wobble.isStarted());
+
+        RedDotView made = new RedDotView(activity);
+        activity.setContentView(made);
+        made.setVisibility(View.VISIBLE);
+        assertTrue(animator(made, "pulseAnimator").isStarted());
+        activity.setContentView(new View(activity));
+        assertFalse(animator(made, "pulseAnimator").isStarted() || animator(made, "wobbleAnimator").isStarted());
     }
 
     @Test

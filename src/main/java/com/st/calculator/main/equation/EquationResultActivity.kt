@@ -107,9 +107,10 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         val height: Int = bundle.getInt(HEIGHT_KEY, -2)
         val showLeft: Boolean = bundle.getBoolean(LEFT_KEY, true)
         val results = bundle.getParcelable<ResultList>(RESULTS_KEY)
-        // Both expressions being empty closes the screen, and the results check below still runs.
+        // Both expressions being empty closes the screen before anything is shown.
         if (TextUtils.isEmpty(expr1) && TextUtils.isEmpty(expr2)) {
             this.finish()
+            return
         }
         // A missing or empty result list closes the screen before any expression or result is
         // shown.

@@ -16,6 +16,8 @@ open class PhotoDisplayLayout : FrameLayout {
 
     private lateinit var previewImage: ImageView
 
+    private var basePaddingTop = -1
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, set: AttributeSet?) : super(context, set)
@@ -36,10 +38,11 @@ open class PhotoDisplayLayout : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Moves content below the status bar and title bar. It is added to the top padding already
-        // present, so each attach adds it again.
+        // Moves content below the status bar and title bar. It is added to the top padding the
+        // layout had before its first attach, so a later attach does not add it again.
         val topPadding = ScreenUtils.getStatusBarHeight(context) + resources.getDimension(R.dimen.titleBar_h).toInt()
-        setPadding(paddingLeft, paddingTop + topPadding, paddingRight, paddingBottom)
+        if (basePaddingTop < 0) basePaddingTop = paddingTop
+        setPadding(paddingLeft, basePaddingTop + topPadding, paddingRight, paddingBottom)
     }
 
     fun showBitmap(bitmap: Bitmap, rect: Rect?) {

@@ -351,6 +351,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
 
             // A dismissed dialog ends the polling, so no further checks are queued.
             if (!loadingDialog.isShowing) {
+                loadRetryCount = 0
                 EventTracker.trackEvent("reward_ad_load_faild")
                 return
             }
@@ -432,11 +433,13 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
     }
 
     override fun onDestroy() {
-        // Removes pending tip and load-check runnables so none run against views after destroy.
+        // Removes pending tip and load-check runnables so none run against views after destroy, and
+        // closes the loading dialog that their polling would have hidden.
         handler.removeCallbacksAndMessages(null)
         rewardAdController.destroy()
         mDataManager.removeListener(this)
         completeAdController.setEnabled(false)
+        if (this::loadingDialog.isInitialized) loadingDialog.dismiss()
         super.onDestroy()
     }
 

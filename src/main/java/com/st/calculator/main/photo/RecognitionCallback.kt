@@ -25,6 +25,7 @@ class RecognitionCallback internal constructor(
         LogUtils.d("PhotoFragment", "识别错误: $message")
         view.takePhotoBtn.onStateChanged(TakePhotoButton.State.FAILURE)
         EventTracker.trackRecognitionError("fail", params.image.byteCount, message)
+        view.dismissLoading()
     }
 
     override fun onSuccess(latex: String) {
@@ -43,7 +44,7 @@ class RecognitionCallback internal constructor(
             view.takePhotoBtn.onStateChanged(TakePhotoButton.State.FAILURE)
             EventTracker.trackRecognitionResult("null_data", params.image.byteCount)
         }
-        // Loading is dismissed only here; the failure and cancel paths leave it showing.
+        // Loading is dismissed here and on failure; the cancel path leaves it showing.
         view.dismissLoading()
     }
 

@@ -184,7 +184,9 @@ public class PhotoFragmentTest {
         status = 500;
         launch();
         button().performClick();
+        activity.findViewById(R.id.reward_img).performClick();
         assertNull(awaitResult());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(TakePhotoButton.State.PREVIEW, button().getState());
         assertEquals(3, PhotoDataManager.getInstance().getRewordCount(-10));
 
@@ -207,6 +209,8 @@ public class PhotoFragmentTest {
         assertTrue(!activity.isFinishing());
         assertEquals(TakePhotoButton.State.PREVIEW, button().getState());
         assertEquals(3, PhotoDataManager.getInstance().getRewordCount(-10));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

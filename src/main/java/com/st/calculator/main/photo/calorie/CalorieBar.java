@@ -68,6 +68,8 @@ public class CalorieBar extends View {
     public void setGradientColors(int startColor, int endColor) {
         this.startColor = startColor;
         this.endColor = endColor;
+        gradient = new LinearGradient(0, 0, barWidth, barHeight, startColor, endColor, Shader.TileMode.CLAMP);
+        invalidate();
     }
 
     /**

@@ -60,13 +60,14 @@ public class CalculateItemView extends LinearLayout {
         this.enlarged = enlarged;
 
         if (this.highlighted) {
-            mathView.KDdAL(ThemeManager.getInstance().getColor(R.color.bz));
+            mathView.setTextColor(ThemeManager.getInstance().getColor(R.color.bz));
         } else {
-            mathView.KDdAL(Color.WHITE);
+            mathView.setTextColor(Color.WHITE);
         }
 
         if (this.enlarged) {
-            mathView.CUMHa(true).rzAQB(24);
+            mathView.setClickable(true);
+            mathView.setTextSize(24);
         }
 
         Resources resources = mathView.getContext().getResources();
@@ -80,21 +81,21 @@ public class CalculateItemView extends LinearLayout {
             // enlarged. Otherwise the colour chosen above is kept.
             if (!this.highlighted && this.enlarged) {
                 if (isCorrect) {
-                    mathView.KDdAL(success);
+                    mathView.setTextColor(success);
                 } else {
-                    mathView.KDdAL(fail);
+                    mathView.setTextColor(fail);
                 }
             }
         } else {
             // With no verdict, an enlarged plain item still takes the success colour.
             if (!this.highlighted && this.enlarged) {
-                mathView.KDdAL(success);
+                mathView.setTextColor(success);
             }
             // INVISIBLE rather than GONE, so the icon keeps its layout space.
             iconView.setVisibility(INVISIBLE);
         }
         // The LaTeX content is set after all the styling calls on mathView.
-        mathView.CUMHa(groupItem.getLatex());
+        mathView.setDisplayText(groupItem.getLatex());
     }
 
 }

@@ -68,10 +68,10 @@ public class ClassResultAdapter extends RecyclerView.Adapter{
             icon = itemView.findViewById(com.facebook.ads.R.id.icon);
             // The color is fixed when the holder is created; binding does not change it.
             if (themeColored) {
-                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                mathView.setTextColor(
                         ThemeManager.getInstance().getColor(R.color.equation_display_text_color));
             } else {
-                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.WHITE);
+                mathView.setTextColor(Color.WHITE);
             }
         }
 
@@ -86,7 +86,7 @@ public class ClassResultAdapter extends RecyclerView.Adapter{
                 // place on every row.
                 icon.setVisibility(View.INVISIBLE);
             }
-            mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(resultItem.getText());
+            mathView.setDisplayText(resultItem.getText());
 
         }
     }

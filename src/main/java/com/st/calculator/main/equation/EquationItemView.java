@@ -58,19 +58,20 @@ public class EquationItemView extends LinearLayout {
         // Colour precedence: highlighted uses the theme colour bz. If not highlighted, large uses
         // dz, and anything else uses white.
         if (this.highlighted) {
-            mathView.KDdAL(ThemeManager.getInstance().getColor(R.color.bz));
+            mathView.setTextColor(ThemeManager.getInstance().getColor(R.color.bz));
         } else {
             if (this.large) {
-                mathView.KDdAL(mathView.getResources().getColor(R.color.dz));
+                mathView.setTextColor(mathView.getResources().getColor(R.color.dz));
             } else {
-                mathView.KDdAL(Color.WHITE);
+                mathView.setTextColor(Color.WHITE);
             }
         }
         if (this.large) {
-            mathView.CUMHa(true).rzAQB(24);
+            mathView.setClickable(true);
+            mathView.setTextSize(24);
         }
         // A null group shows empty content instead of throwing.
-        mathView.CUMHa(groupData == null ? "" : groupData.getLatex());
+        mathView.setDisplayText(groupData == null ? "" : groupData.getLatex());
     }
 
 }

@@ -67,15 +67,15 @@ public class ResultAdapter extends RecyclerView.Adapter{
             // The text color is read once, when the holder is created. Rebinding does not change
             // it.
             if(themeColored) {
-                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                mathView.setTextColor(
                         ThemeManager.getInstance().getColor(R.color.equation_display_text_color));
             }else {
-                mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Color.WHITE);
+                mathView.setTextColor(Color.WHITE);
             }
         }
 
         void bind(int position, ResultGroup resultGroup) {
-            mathView.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(resultGroup == null ? "" : resultGroup.getLatex());
+            mathView.setDisplayText(resultGroup == null ? "" : resultGroup.getLatex());
         }
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the LaTeX renderer library: a plain view that shows the LaTeX source as text. It
- * holds only the members that the app calls, under the library's (obfuscated) names.
+ * Stand-in for the LaTeX renderer library: a plain view that shows the LaTeX source as text. The
+ * app's other calls (text colour, size, clickable) are the text view's own.
  */
 public class MathView extends TextView {
 
@@ -20,37 +20,5 @@ public class MathView extends TextView {
 
     public void setDisplayText(String latex) {
         setText(latex);
-    }
-
-    /** Sets the text colour. */
-    public void KDdAL(int color) {
-        setTextColor(color);
-    }
-
-    /** Sets the text colour. */
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int color) {
-        KDdAL(color);
-    }
-
-    /** Sets the LaTeX to show. */
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(String latex) {
-        setDisplayText(latex);
-    }
-
-    /** Sets the LaTeX to show. */
-    public void CUMHa(String latex) {
-        setDisplayText(latex);
-    }
-
-    /** Makes the view clickable or not. */
-    public MathView CUMHa(boolean clickable) {
-        setClickable(clickable);
-        return this;
-    }
-
-    /** Sets the text size in scaled pixels. */
-    public MathView rzAQB(int size) {
-        setTextSize(size);
-        return this;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import calculator.scientific.math.R
 
-import com.snail.utilsdk.LogUtils as LogUtil
+import com.snail.utilsdk.LogUtils
 import com.snail.utilsdk.NetworkUtil
 import com.st.calculator.ad.ABClientBean
 import com.st.calculator.main.BaseFragment
@@ -402,7 +402,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
     }
 
     override fun onShowChanged(show: Boolean) {
-        LogUtil.d("PhotoFragment", "onShow:$show")
+        LogUtils.d("PhotoFragment", "onShow:$show")
         if (show) {
             super.setBackgroundAlpha(1f)
             // Returning to this screen drops any recognition still running.
@@ -463,7 +463,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
 
     private fun captureCropRect() {
         val rect = mPhotoCropView.getCropRect()
-        LogUtil.d("PhotoFragment", "截图区域: ${rect.width()}* ${rect.height()}，$rect")
+        LogUtils.d("PhotoFragment", "截图区域: ${rect.width()}* ${rect.height()}，$rect")
         mCameraPreview.cropPicture(rect, this)
         EventTracker.trackCrop()
     }
@@ -477,7 +477,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
     override fun onCaptureError(error: Int, msg: String) {
         isTaking = false
         takePhotoBtn.setState(State.FAILURE)
-        LogUtil.d("PhotoFragment", "截图失败: $error,$msg")
+        LogUtils.d("PhotoFragment", "截图失败: $error,$msg")
     }
 
     override fun onPictureTaken(bytes: ByteArray?) {
@@ -486,7 +486,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
 
     override fun onCropSuccess(bitmap: Bitmap, cropRect: Rect) {
         isTaking = false
-        LogUtil.d("PhotoFragment", "截图成功: ${cropRect.width()}* ${cropRect.height()}")
+        LogUtils.d("PhotoFragment", "截图成功: ${cropRect.width()}* ${cropRect.height()}")
         // isCancelled is set by onBackPressed during a capture, and onCaptureStart clears it for
         // the next one.
         if (!isCancelled) {
@@ -500,18 +500,18 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
         if (decodeTask != null) {
             decodeTask?.cancel(true)
         }
-        LogUtil.d("拍照", "压缩前：" + bitmap.byteCount)
+        LogUtils.d("拍照", "压缩前：" + bitmap.byteCount)
         // The width is capped at 400 px and the height keeps the crop's aspect ratio. For example,
         // an 800x300 crop becomes 400x150, while a 300x100 crop stays 300x100. RGB_565 uses 2
         // bytes per pixel, so 400x150 comes to 120,000 bytes.
         val targetWidth = Math.min(cropRect.width(), 400)
         val deBitmap = BitmapUtils.scale(bitmap, targetWidth, (cropRect.height() * 1.0 / cropRect.width() * targetWidth).toInt(), Bitmap.Config.RGB_565)
         val params = DecodeTask.Params(deBitmap ?: bitmap)
-        LogUtil.d("拍照", "压缩后：" + deBitmap.byteCount)
+        LogUtils.d("拍照", "压缩后：" + deBitmap.byteCount)
         // The callback keeps the full crop bitmap, not the scaled one, for the result screen.
         decodeTask = DecodeTask(RecognitionCallback(this, params, cropRect, bitmap))
         EventTracker.trackImageSize(params.image.byteCount)
-        LogUtil.d("PhotoFragment", "请求api...")
+        LogUtils.d("PhotoFragment", "请求api...")
         decodeTask!!.execute(params)
     }
 

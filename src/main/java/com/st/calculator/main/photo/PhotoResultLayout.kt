@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import calculator.scientific.math.R
 
-import com.st.calculator.view.PhotoCropView as ScanCropView
+import com.st.calculator.view.PhotoCropView
 
 class PhotoResultLayout : FrameLayout, View.OnTouchListener {
 
@@ -23,7 +23,7 @@ class PhotoResultLayout : FrameLayout, View.OnTouchListener {
 
     private lateinit var back: View
     private lateinit var contentView: FrameLayout
-    private lateinit var mScanCropView: ScanCropView
+    private lateinit var mScanCropView: PhotoCropView
 
     constructor(context: Context) : super(context)
 

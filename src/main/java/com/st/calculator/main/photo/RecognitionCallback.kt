@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.snail.utilsdk.LogUtils
 
 import unnamed.EventTracker
-import unnamed.DecodeTask as Recognizer
+import unnamed.DecodeTask
 
 /**
  * Receives the result of one decode task. Every outcome clears the fragment's task reference
@@ -15,10 +15,10 @@ import unnamed.DecodeTask as Recognizer
  */
 class RecognitionCallback internal constructor(
         private val view: PhotoFragment,
-        private val params: Recognizer.Params,
+        private val params: DecodeTask.Params,
         private val cropRect: Rect,
         private val bitmap: Bitmap
-) : Recognizer.Callback {
+) : DecodeTask.Callback {
 
     override fun onFailure(message: String) {
         view.setDecodeTask(null)

@@ -67,8 +67,8 @@ public class PhotoCropView extends View {
         int y;
 
         RectF touchRectF;
-        RectF drawRectF1;
-        RectF drawRectF2;
+        RectF horizontalArm;
+        RectF verticalArm;
 
         /**
          * centerOffsetX and centerOffsetY must be set before this runs. Example: thickness 4 and
@@ -80,15 +80,15 @@ public class PhotoCropView extends View {
             this.y = centerOffsetY + centerY;
             // horizontal arm of the corner mark
             if (this == TOP_LEFT || this == BOTTOM_LEFT) {
-                drawRectF1 = new RectF(x - thickness / 2, y - thickness / 2, x + thickness / 2 + length, y + thickness / 2);
+                horizontalArm = new RectF(x - thickness / 2, y - thickness / 2, x + thickness / 2 + length, y + thickness / 2);
             } else {
-                drawRectF1 = new RectF(x - thickness / 2 - length, y - thickness / 2, x + thickness / 2, y + thickness / 2);
+                horizontalArm = new RectF(x - thickness / 2 - length, y - thickness / 2, x + thickness / 2, y + thickness / 2);
             }
             // vertical arm of the corner mark
             if (this == TOP_LEFT || this == TOP_RIGHT) {
-                drawRectF2 = new RectF(x - thickness / 2, y - thickness / 2, x + thickness / 2, y + thickness / 2 + length);
+                verticalArm = new RectF(x - thickness / 2, y - thickness / 2, x + thickness / 2, y + thickness / 2 + length);
             } else {
-                drawRectF2 = new RectF(x - thickness / 2, y - thickness / 2 - length, x + thickness / 2, y + thickness / 2);
+                verticalArm = new RectF(x - thickness / 2, y - thickness / 2 - length, x + thickness / 2, y + thickness / 2);
             }
 
             // The touch area is a touchSize square centred on the corner point, independent of the
@@ -311,33 +311,33 @@ public class PhotoCropView extends View {
 
         // Four dim bands around the frame: full-width bands above and below, and strips to the
         // left and right between them.
-        Rect rect1 = new Rect();
-        rect1.left = 0;
-        rect1.right = getWidth();
-        rect1.top = 0;
-        rect1.bottom = Corner.TOP_LEFT.y;
+        Rect topBand = new Rect();
+        topBand.left = 0;
+        topBand.right = getWidth();
+        topBand.top = 0;
+        topBand.bottom = Corner.TOP_LEFT.y;
 
-        Rect rect2 = new Rect();
-        rect2.left = 0;
-        rect2.right = getWidth();
-        rect2.top = Corner.BOTTOM_LEFT.y;
-        rect2.bottom = getHeight();
+        Rect bottomBand = new Rect();
+        bottomBand.left = 0;
+        bottomBand.right = getWidth();
+        bottomBand.top = Corner.BOTTOM_LEFT.y;
+        bottomBand.bottom = getHeight();
 
-        Rect rect3 = new Rect();
-        rect3.left = 0;
-        rect3.right = Corner.TOP_LEFT.x;
-        rect3.top = Corner.TOP_LEFT.y;
-        rect3.bottom = Corner.BOTTOM_LEFT.y;
+        Rect leftBand = new Rect();
+        leftBand.left = 0;
+        leftBand.right = Corner.TOP_LEFT.x;
+        leftBand.top = Corner.TOP_LEFT.y;
+        leftBand.bottom = Corner.BOTTOM_LEFT.y;
 
-        Rect rect4 = new Rect();
-        rect4.left = Corner.TOP_RIGHT.x;
-        rect4.right = getWidth();
-        rect4.top = Corner.TOP_RIGHT.y;
-        rect4.bottom = Corner.BOTTOM_LEFT.y;
-        canvas.drawRect(rect1, dimPaint);
-        canvas.drawRect(rect2, dimPaint);
-        canvas.drawRect(rect3, dimPaint);
-        canvas.drawRect(rect4, dimPaint);
+        Rect rightBand = new Rect();
+        rightBand.left = Corner.TOP_RIGHT.x;
+        rightBand.right = getWidth();
+        rightBand.top = Corner.TOP_RIGHT.y;
+        rightBand.bottom = Corner.BOTTOM_LEFT.y;
+        canvas.drawRect(topBand, dimPaint);
+        canvas.drawRect(bottomBand, dimPaint);
+        canvas.drawRect(leftBand, dimPaint);
+        canvas.drawRect(rightBand, dimPaint);
 
         drawCorner(Corner.TOP_LEFT, canvas);
         drawCorner(Corner.TOP_RIGHT, canvas);
@@ -351,8 +351,8 @@ public class PhotoCropView extends View {
      * Each corner mark is two rounded bars, one for each arm.
      */
     void drawCorner(Corner corner,Canvas canvas) {
-        canvas.drawRoundRect(corner.drawRectF1, cornerRadius, cornerRadius, cornerPaint);
-        canvas.drawRoundRect(corner.drawRectF2, cornerRadius, cornerRadius, cornerPaint);
+        canvas.drawRoundRect(corner.horizontalArm, cornerRadius, cornerRadius, cornerPaint);
+        canvas.drawRoundRect(corner.verticalArm, cornerRadius, cornerRadius, cornerPaint);
     }
 
 }

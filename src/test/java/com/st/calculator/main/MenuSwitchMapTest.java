@@ -16,7 +16,7 @@ public class MenuSwitchMapTest {
 
     @Test
     public void everyMenuHasItsOwnCase() {
-        int[] cases = MenuSwitchMap.$SwitchMap$com$st$calculator$view$MenuView$Menu;
+        int[] cases = MenuSwitchMap.cases;
         assertEquals(MenuView.Menu.values().length, cases.length);
         assertEquals(1, cases[MenuView.Menu.BMI.ordinal()]);
         assertEquals(6, cases[MenuView.Menu.PRIVACY.ordinal()]);

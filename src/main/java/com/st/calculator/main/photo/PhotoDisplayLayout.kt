@@ -20,11 +20,11 @@ open class PhotoDisplayLayout : FrameLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, set: AttributeSet?) : super(context, set)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    constructor(context: Context, attrs: AttributeSet, i: Int, i1: Int) : super(context, attrs, i, i1)
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -40,15 +40,15 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
     /**
      * Holds the concrete presenter type, since the inherited field is a raw MvpPresenter.
      */
-    private CalorieResultPresenter presenter2;
+    private CalorieResultPresenter caloriePresenter;
     private CalorieAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate, which has already created presenter2 and inflated the views.
-        // Data is refreshed before the adapter is built.
+        // Runs after super.onCreate, which has already created caloriePresenter and inflated the
+        // views. Data is refreshed before the adapter is built.
         refresh();
         setupRecyclerView();
         ScanSettings.onResultShown();
@@ -64,15 +64,15 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
     }
 
     private void refresh() {
-        presenter2.refreshData();
+        caloriePresenter.refreshData();
     }
 
     @Override
     protected MvpPresenter createPresenter() {
-        // Called from super.onCreate before the layout is set, so presenter2 exists before refresh
-        // or any view setup.
-        presenter2 = new CalorieResultPresenter(this, this);
-        return presenter2;
+        // Called from super.onCreate before the layout is set, so caloriePresenter exists before
+        // refresh or any view setup.
+        caloriePresenter = new CalorieResultPresenter(this, this);
+        return caloriePresenter;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
     private void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
         // The adapter is built from the presenter's identifyList and detailList fields.
-        adapter = new CalorieAdapter(this, presenter2.identifyList, presenter2.detailList);
+        adapter = new CalorieAdapter(this, caloriePresenter.identifyList, caloriePresenter.detailList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

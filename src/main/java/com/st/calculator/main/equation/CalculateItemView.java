@@ -46,10 +46,10 @@ public class CalculateItemView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        mathView = (MathView) findViewById(R.id.math_view);
+        mathView = findViewById(R.id.math_view);
         // The icon id comes from the support library R, so the layout has to use that id rather
         // than an app-defined one.
-        iconView = (ImageView) findViewById(android.support.v4.R.id.icon);
+        iconView = findViewById(android.support.v4.R.id.icon);
     }
 
     /**

@@ -45,7 +45,7 @@ public class EquationItemView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The inflated layout must contain a child with the id math_view.
-        mathView = (MathView) findViewById(R.id.math_view);
+        mathView = findViewById(R.id.math_view);
     }
 
     /**

@@ -72,23 +72,19 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
     // setup views
     private fun setupViews() {
         StatusBarUtils.setTranslucent(this, true)
-        val decorView = window.decorView
-        decorView.setOnSystemUiVisibilityChangeListener(SystemUiListener(this))
-        val appFont = AppFont.RU
-        val view = findViewById<ViewGroup>(R.id.content_view)
-        FontApplier.applyFont(appFont, view)
+        window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiListener(this))
+        FontApplier.applyFont(AppFont.RU, findViewById<ViewGroup>(R.id.content_view))
         ActivityUtils.applyTheme(this)
         displayLayout = findViewById(R.id.display)
-        leftImage = findViewById(R.id.left_img) as ImageView
-        recycler = findViewById(R.id.recycler) as RecyclerView
-        refreshButton = findViewById(R.id.refresh) as ImageView
-        backButton = findViewById(R.id.back) as ImageView
+        leftImage = findViewById(R.id.left_img)
+        recycler = findViewById(R.id.recycler)
+        refreshButton = findViewById(R.id.refresh)
+        backButton = findViewById(R.id.back)
         refreshButton.setOnClickListener(this)
         backButton.setOnClickListener(this)
         applySkin()
         val manager = LinearLayoutManager(this)
-        // 1 is LinearLayoutManager.VERTICAL, so results stack top to bottom.
-        manager.orientation = 1
+        manager.orientation = LinearLayoutManager.VERTICAL
         recycler.layoutManager = manager
         StatusBarUtils.setTranslucent(this, true)
     }
@@ -203,19 +199,16 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
             // path.
             if (TextUtils.isEmpty(expr1)) {
                 val item = SolveItemFactory.fromExpression(expr2)
-                val callback = ResultCallback(this, item!!)
-                Solver.getInstance().solve(item!!.getExpression(), callback)
+                Solver.getInstance().solve(item!!.getExpression(), ResultCallback(this, item))
             } else if (TextUtils.isEmpty(expr2)) {
                 val item = SolveItemFactory.fromExpression(expr1)
-                val callback = ResultCallback(this, item!!)
-                Solver.getInstance().solve(item!!.getExpression(), callback)
+                Solver.getInstance().solve(item!!.getExpression(), ResultCallback(this, item))
             } else {
                 val expressions = ArrayList<String>()
                 expressions.add(expr1!!)
                 expressions.add(expr2!!)
                 val item = SolveItemFactory.fromExpressions(expressions)
-                val callback = ResultCallback(this, item!!)
-                Solver.getInstance().solveSystem(item!!.getExpression(), callback)
+                Solver.getInstance().solveSystem(item!!.getExpression(), ResultCallback(this, item))
             }
         }
     }

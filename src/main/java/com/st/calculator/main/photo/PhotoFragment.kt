@@ -171,7 +171,7 @@ class PhotoFragment : BaseFragment(), View.OnClickListener, TakePhotoButton.Stat
         rewordCount = mDataManager.getRewordCount(-10)
         // -10 means no stored count yet, so the default from the AB config is used
         if (rewordCount == -10) {
-            rewordCount = (abClientBean.defaultRewordCount)
+            rewordCount = abClientBean.defaultRewordCount
             mDataManager.setRewordCount(rewordCount)
         }
     }

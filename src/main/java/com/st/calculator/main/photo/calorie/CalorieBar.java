@@ -77,8 +77,7 @@ public class CalorieBar extends View {
      * the UI thread.
      */
     public void setProgress(float progressPercent, float animDuration, boolean animated) {
-        ProgressRunnable runnable = new ProgressRunnable(this, progressPercent, animDuration, animated);
-        post(runnable);
+        post(new ProgressRunnable(this, progressPercent, animDuration, animated));
     }
 
     @Override

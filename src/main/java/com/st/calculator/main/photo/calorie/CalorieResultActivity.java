@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,8 +76,7 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     protected void initWindow() {
-        Window window = getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 
     @Override
@@ -89,10 +87,10 @@ public class CalorieResultActivity extends BaseMvpActivity implements View.OnCli
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
         SystemUiUtils.setImmersive(this, true);
 
-        backButton = (ImageView) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.tv_identified_title);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_identifyed);
-        resultLayout = (PhotoResultLayout) findViewById(R.id.photo_result_layout);
+        backButton = findViewById(R.id.back);
+        titleView = findViewById(R.id.tv_identified_title);
+        recyclerView = findViewById(R.id.rv_identifyed);
+        resultLayout = findViewById(R.id.photo_result_layout);
         backButton.setOnClickListener(this);
     }
 

@@ -47,9 +47,7 @@ public class CalculateItemView extends LinearLayout {
         super.onFinishInflate();
 
         mathView = findViewById(R.id.math_view);
-        // The icon id comes from the support library R, so the layout has to use that id rather
-        // than an app-defined one.
-        iconView = findViewById(android.support.v4.R.id.icon);
+        iconView = findViewById(R.id.icon);
     }
 
     /**

@@ -65,7 +65,7 @@ public class ClassResultAdapter extends RecyclerView.Adapter{
         ViewHolder(View itemView) {
             super(itemView);
             mathView = itemView.findViewById(R.id.math_view);
-            icon = itemView.findViewById(com.facebook.ads.R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
             // The color is fixed when the holder is created; binding does not change it.
             if (themeColored) {
                 mathView.setTextColor(
